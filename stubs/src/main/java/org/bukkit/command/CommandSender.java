@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.command;
+
+import java.util.Arrays;
+
+public class CommandSender
+{
+  private final String name;
+  private final String[] permissions;
+  public CommandSender(String name, String... permissions) { this.name = name; this.permissions = permissions; }
+  public String getName() { return name; }
+  public void sendMessage(String message) { System.out.println(name == null ? message : "[" + name + "] " + message); }
+  public boolean hasPermission(String permission) { return name == null || Arrays.asList(permissions).contains(permission); }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.plugin;
+
+import java.lang.reflect.Method;
+import java.util.*;
+import org.bukkit.event.*;
+
+public class PluginManager
+{
+  private final List<Listener> listeners = new ArrayList<>();
+  public void registerEvents(Listener listener, Plugin plugin) { listeners.add(listener); }
+  /** Hands the event to each @EventHandler method that takes its type. */
+  public void callEvent(Object event) throws ReflectiveOperationException
+  {
+    for (Listener l : listeners)
+      for (Method m : l.getClass().getMethods())
+        if (m.isAnnotationPresent(EventHandler.class) && m.getParameterTypes()[0].isInstance(event)) m.invoke(l, event);
+  }
+}
