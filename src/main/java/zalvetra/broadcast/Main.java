@@ -71,7 +71,8 @@ public class Main
       if (cmd.getName().equalsIgnoreCase("bc")) {
         if (sender.hasPermission("narbroadcast.use")) {
           if (args.length >= 1) {
-            // Without a cooldown entry nothing is broadcast; only the timestamp is recorded
+            // A player without a cooldown entry has no wait
+            cooldowns.putIfAbsent(p.getName(), 0L);
             if (cooldowns.containsKey(p.getName())) {
               // Remaining wait in whole seconds. For example, a stored 10,000 ms, a CoolDown of 30
               // and a current 25,000 ms give 10 + 30 - 25 = 15 seconds left.
@@ -81,14 +82,14 @@ public class Main
                 p.playSound(p.getLocation(), Sound.ANVIL_LAND, 1.0F, 1.0F);
                 return true;
               }
-              // Commas become dots before matching, so an address written with commas is still
+              // Commas become dots for matching only, so an address written with commas is still
               // caught by the pattern.
-              String msg = StringUtils.join(args, ' ', 0, args.length).replace("&", "§").replaceAll(",", ".");
+              String msg = StringUtils.join(args, ' ', 0, args.length).replace("&", "§");
               String allmsg = cg.getString("BroadCast-Format").replace("&", "§").replace("%player%", p.getName()).replace("%msg%", msg);
               Pattern pattern = Pattern.compile("(?i)(((([a-zA-Z0-9-]+\\.)+(de|eu|com|net|to|es|ga|us|nu|tk|io|co|org|gs|xyz|me|info|biz|tv))|([0-9]{1,3}\\.){3}[0-9]{1,3})(\\:[0-9]{2,5})?)");
               // The whole formatted line is scanned, including the format text and the player
               // name.
-              Matcher matcher = pattern.matcher(allmsg);
+              Matcher matcher = pattern.matcher(allmsg.replace(",", "."));
              
               List<String> allowips = cg.getStringList("Allowed-IPs");
               // Every address found in the message must be on the allowed list
@@ -109,10 +110,10 @@ public class Main
               }
               while (true);
               List<String> malaspalabras = cg.getStringList("Malas-Palabras");
-              // Words are split on single spaces and compared exactly, after the colour and comma
-              // replacements.
+              // Words are split on single spaces and compared ignoring case and trailing punctuation,
+              // after the colour replacement.
               String[] words; int length = (words = msg.split(" ")).length; for (int i = 0; i < length; i++) { String s = words[i];
-                if (malaspalabras.contains(s)) {
+                if (malaspalabras.stream().anyMatch(s.replaceAll("\\p{P}+$", "")::equalsIgnoreCase)) {
                   p.sendMessage(prefix + cg.getString("BadWords").replace("&", "§").replace("%word%", s));
                   p.playSound(p.getLocation(), Sound.ANVIL_LAND, 1.0F, 1.0F);
                   return true;
@@ -128,8 +129,8 @@ public class Main
               }
             }
             
-            // Reached only on success or when no entry existed; rejected messages return early and
-            // leave the old timestamp in place.
+            // Reached only on success; rejected messages return early and leave the old timestamp
+            // in place.
             cooldowns.put(p.getName(), Long.valueOf(System.currentTimeMillis()));
           } else {
             p.sendMessage(prefix + cg.getString("Usage").replace("&", "§"));

@@ -39,6 +39,8 @@ public class MainTest
   {
     String s = type("join Luis", "join Ana narbroadcast.use", "Ana /bc hola a todos");
     assertTrue(s.contains("[Luis] §8[§c§lBC§8] §eAna§7: hola a todos") && s.contains("[Luis] sound NOTE_STICKS"));
+    ((Main)Main.instance).cooldowns.clear();
+    assertTrue(type("Ana /bc otra").contains("[Luis] §8[§c§lBC"));
   }
 
   @Test

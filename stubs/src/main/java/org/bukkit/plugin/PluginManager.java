@@ -9,7 +9,6 @@ public class PluginManager
 {
   private final List<Listener> listeners = new ArrayList<>();
   public void registerEvents(Listener listener, Plugin plugin) { listeners.add(listener); }
-  /** Hands the event to each @EventHandler method that takes its type. */
   public void callEvent(Object event) throws ReflectiveOperationException
   {
     for (Listener l : listeners)
