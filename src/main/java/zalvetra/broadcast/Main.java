@@ -76,7 +76,7 @@ public class Main
             if (cooldowns.containsKey(p.getName())) {
               // Remaining wait in whole seconds. For example, a stored 10,000 ms, a CoolDown of 30
               // and a current 25,000 ms give 10 + 30 - 25 = 15 seconds left.
-              long secondsLeft = ((Long)cooldowns.get(p.getName())).longValue() / 1000L + coolDown - System.currentTimeMillis() / 1000L;
+              long secondsLeft = cooldowns.get(p.getName()) / 1000L + coolDown - System.currentTimeMillis() / 1000L;
               if (secondsLeft > 0L) {
                 p.sendMessage(prefix + cg.getString("CoolDown-Esperar").replace("&", "§").replace("%time%", String.valueOf(secondsLeft)));
                 p.playSound(p.getLocation(), Sound.ANVIL_LAND, 1.0F, 1.0F);
@@ -131,7 +131,7 @@ public class Main
             
             // Reached only on success; rejected messages return early and leave the old timestamp
             // in place.
-            cooldowns.put(p.getName(), Long.valueOf(System.currentTimeMillis()));
+            cooldowns.put(p.getName(), System.currentTimeMillis());
           } else {
             p.sendMessage(prefix + cg.getString("Usage").replace("&", "§"));
             p.playSound(p.getLocation(), Sound.ANVIL_LAND, 1.0F, 1.0F); }
@@ -158,7 +158,7 @@ public class Main
     if (e.getPlayer().hasPermission("narbroadcast.use")) {
       // Storing 0 makes the first wait strongly negative, so the player's first /bc after joining
       // broadcasts at once.
-      cooldowns.put(e.getPlayer().getName(), Long.valueOf(0L));
+      cooldowns.put(e.getPlayer().getName(), 0L);
       // Runs 60 ticks after the join.
       new BukkitRunnable()
       {
