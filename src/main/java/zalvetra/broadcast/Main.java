@@ -112,7 +112,7 @@ public class Main
               List<String> malaspalabras = cg.getStringList("Malas-Palabras");
               // Words are split on single spaces and compared ignoring case and trailing punctuation,
               // after the colour replacement.
-              String[] words; int length = (words = msg.split(" ")).length; for (int i = 0; i < length; i++) { String s = words[i];
+              for (String s : msg.split(" ")) {
                 if (malaspalabras.stream().anyMatch(s.replaceAll("\\p{P}+$", "")::equalsIgnoreCase)) {
                   p.sendMessage(prefix + cg.getString("BadWords").replace("&", "§").replace("%word%", s));
                   p.playSound(p.getLocation(), Sound.ANVIL_LAND, 1.0F, 1.0F);
@@ -168,9 +168,9 @@ public class Main
           List<String> msg = cg.getStringList("Uso-del-BC");
           for (String m : msg) {
             m = m.replace("%player%", p.getName());
-            m = m.replace("%delay%", new StringBuilder(String.valueOf(cg.getInt("CoolDown"))).toString());
+            m = m.replace("%delay%", String.valueOf(cg.getInt("CoolDown")));
             // Minus one leaves the joining player out of the count.
-            m = m.replace("%list%", new StringBuilder(String.valueOf(Bukkit.getOnlinePlayers().size() - 1)).toString());
+            m = m.replace("%list%", String.valueOf(Bukkit.getOnlinePlayers().size() - 1));
             
             p.sendMessage(ChatColor.translateAlternateColorCodes('&', m));
           }
